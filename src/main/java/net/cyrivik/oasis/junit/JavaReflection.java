@@ -20,10 +20,9 @@ public class JavaReflection {
             // Only methods declared on clazz itself are found; inherited ones fall into the catch
             // and give null.
             Method m = clazz.getDeclaredMethod(name, arguments);
-            Class<?> returnType2 = m.getReturnType();
             int modifiers = m.getModifiers();
             // Return types are compared by name, not by Class identity.
-            if (!returnType.getName().equals(returnType2.getName())) return null;
+            if (!returnType.getName().equals(m.getReturnType().getName())) return null;
             // Any non-empty staticModifier demands a static method; an empty one skips the check
             // rather than requiring non-static.
             if (!staticModifier.isEmpty() && !Modifier.isStatic(modifiers)) return null;
