@@ -98,7 +98,7 @@ public class JavaReflection {
             int modifiers = f.getModifiers();
             if (!type.isEmpty()) {
                 // type may list several accepted type names separated by '|'
-                String[] types = (type.split("\\|"));
+                String[] types = type.split("\\|");
                 boolean checkType = false;
                 for (String t : types) {
                     if (typeName.equals(t)) {
