@@ -99,14 +99,14 @@ public class JavaReflection {
             if (!type.isEmpty()) {
                 // type may list several accepted type names separated by '|'
                 String[] types = type.split("\\|");
-                boolean checkType = false;
+                boolean typeMatches = false;
                 for (String t : types) {
                     if (typeName.equals(t)) {
-                        checkType = true;
+                        typeMatches = true;
                         break;
                     }
                 }
-                if (!checkType) return false;
+                if (!typeMatches) return false;
             }
             // Static and final follow the same rule: non-empty requires the flag, empty ignores
             // it.
